@@ -21,12 +21,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -94,6 +96,30 @@ class CaptchaTest {
         String code = Captcha.builder().setLength(8).build().generate(new ByteArrayOutputStream());
 
         assertTrue(code.matches("[0-9a-zA-Z]{8}"), code);
+    }
+
+    /** Prints the code of a captcha drawn on a thread other than the one that built it. */
+    public static void main(String[] args) throws InterruptedException {
+        Captcha captcha = Captcha.builder().build();
+        Thread thread = new Thread(() -> System.out.print(captcha.generate(new ByteArrayOutputStream())));
+        thread.start();
+        thread.join();
+    }
+
+    private static String codeFromNewProcess() throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), CaptchaTest.class.getName()).start();
+        String code = new String(process.getInputStream().readAllBytes(), StandardCharsets.US_ASCII);
+        process.waitFor();
+        return code;
+    }
+
+    @Test
+    void otherThreadsGetNewCodesInEachRun() throws IOException, InterruptedException {
+        String code = codeFromNewProcess();
+
+        assertTrue(code.matches("[0-9a-zA-Z]{5}"), code);
+        assertNotEquals(code, codeFromNewProcess());
     }
 
     @Test

@@ -15,8 +15,8 @@ public class MathGenerator implements IGenerator {
     @Override
     public GenerateVO generator(int length) {
         String displayCode = getDisplayCode();
-        String captchaCore = eval(displayCode);
-        return new GenerateVO(displayCode, captchaCore);
+        String captchaCode = eval(displayCode);
+        return new GenerateVO(displayCode, captchaCode);
     }
 
     /**
